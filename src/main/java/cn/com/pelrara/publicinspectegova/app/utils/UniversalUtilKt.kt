@@ -59,7 +59,7 @@ fun pickVideo(activity: Activity) {
             activity.startActivityForResult(Intent.createChooser(intent, "Add Video"),
                     204)
         } catch (ex: Exception) {
-            Timber.b(ex.toString())
+            Timber.e(ex.toString())
         }
     }
 }
@@ -80,7 +80,7 @@ fun startVideoRecord(activity: Activity, videoDuration: Int) {
 fun shareWebpage(stringObj: String, scene: Int, context: Context) {
     val data = Gson().fromJson<ShareBean>(stringObj, ShareBean::class.java)
     var bmp: Bitmap
-    val resize: Boolean
+    var resize: Boolean
     if (data?.picPath?.isNotEmpty() == true) {
         try {
             val url = URL(data.picPath)
@@ -98,7 +98,7 @@ fun shareWebpage(stringObj: String, scene: Int, context: Context) {
                 true
             }
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.e(e)
             bmp = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
             resize = true
         }
@@ -156,7 +156,7 @@ fun shareImage(stringObj: String, mWbShareHandler: WbShareHandler?, context: Con
             bmp = BitmapFactory.decodeStream(inFile)
 
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.e(e)
             bmp = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
             resize = true
         }
@@ -238,7 +238,7 @@ private fun compressBitmap(bitmap: Bitmap, needRecycle: Boolean, maxKB: Int, max
     try {
         stream.close()
     } catch (e: Exception) {
-        Timber.a(e)
+        Timber.e(e)
         return null
     }
     return data
