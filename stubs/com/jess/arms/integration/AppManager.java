@@ -1,5 +1,5 @@
 // Stand-in for MVPArms' AppManager (outside library, no registry serves it): keeps the live
-// activities; only the members the app calls, by the names it calls them.
+// activities; only the members the app calls.
 package com.jess.arms.integration;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
     }
 
     /** Whether an activity of this class is alive. */
-    public boolean a(Class<?> activityClass) {
+    public boolean activityClassIsLive(Class<?> activityClass) {
         for (Activity activity : activities) {
             if (activity.getClass() == activityClass) {
                 return true;
@@ -28,12 +28,12 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
     }
 
     /** The live activities. */
-    public List<Activity> b() {
+    public List<Activity> getActivityList() {
         return activities;
     }
 
     /** Starts an activity of this class in a new task. */
-    public void b(Class<?> activityClass) {
+    public void startActivity(Class<?> activityClass) {
         application.startActivity(new Intent(application, activityClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

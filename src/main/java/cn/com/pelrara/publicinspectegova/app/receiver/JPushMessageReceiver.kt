@@ -28,7 +28,7 @@ class JPushMessageReceiver : BroadcastReceiver() {
             val appComponent = ArmsUtils.obtainAppComponentFromContext(context)
             val activityManager = appComponent.appManager()
             //判断activity是否在栈中
-            if (activityManager.a(H5WebViewActivity::class.java) && !H5WebViewActivity.second) {
+            if (activityManager.activityClassIsLive(H5WebViewActivity::class.java) && !H5WebViewActivity.second) {
                 // Only subscribers registered for the "NEW_MESSAGE" tag get this payload. In this
                 // branch nothing is written to preferences.
                 EventBus.getDefault().post(data, "NEW_MESSAGE")
@@ -49,12 +49,12 @@ class JPushMessageReceiver : BroadcastReceiver() {
             val data = bundle.getString("cn.jpush.android.EXTRA")
             val appComponent = ArmsUtils.obtainAppComponentFromContext(context)
             val activityManager = appComponent.appManager()
-            if (activityManager.a(H5WebViewActivity::class.java) && !H5WebViewActivity.second) {
+            if (activityManager.activityClassIsLive(H5WebViewActivity::class.java) && !H5WebViewActivity.second) {
                 // Delivered live under the "OPEN_MESSAGE" tag, so it is not also stored.
                 EventBus.getDefault().post(data, "OPEN_MESSAGE")
             } else {
-                if (ArmsUtils.obtainAppComponentFromContext(context).appManager().b().size == 0) {
-                    ArmsUtils.obtainAppComponentFromContext(context).appManager().b(SplashActivity::class.java)
+                if (ArmsUtils.obtainAppComponentFromContext(context).appManager().activityList.size == 0) {
+                    ArmsUtils.obtainAppComponentFromContext(context).appManager().startActivity(SplashActivity::class.java)
                 }
                 // Only the most recent opened payload is kept here, because each put overwrites
                 // the last. This differs from NEW_MESSAGE, which accumulates.
