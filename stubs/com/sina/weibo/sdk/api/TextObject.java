@@ -1,7 +1,7 @@
-// Stand-in for the Sina Weibo SDK's TextObject (no served version has it): g is the text, d the title.
+// Stand-in for the Sina Weibo SDK's TextObject (no served version has it): the text and its title.
 package com.sina.weibo.sdk.api;
 
 public class TextObject {
-    public String g;
-    public String d;
+    public String text;
+    public String title;
 }

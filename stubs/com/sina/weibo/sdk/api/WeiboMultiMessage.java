@@ -1,7 +1,7 @@
-// Stand-in for the Sina Weibo SDK's WeiboMultiMessage (no served version has it): a the text, b the image.
+// Stand-in for the Sina Weibo SDK's WeiboMultiMessage (no served version has it): the text and the image.
 package com.sina.weibo.sdk.api;
 
 public class WeiboMultiMessage {
-    public TextObject a;
-    public ImageObject b;
+    public TextObject textObject;
+    public ImageObject imageObject;
 }

@@ -13,10 +13,10 @@ public class WbShareHandler {
         this.activity = activity;
     }
 
-    public void a(WeiboMultiMessage message, boolean clientOnly) {
+    public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
         activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage("com.sina.weibo")
-                .putExtra(Intent.EXTRA_TEXT, message.a.g)
-                .putExtra(Intent.EXTRA_TITLE, message.a.d)
-                .putExtra("image", message.b.bitmap));
+                .putExtra(Intent.EXTRA_TEXT, message.textObject.text)
+                .putExtra(Intent.EXTRA_TITLE, message.textObject.title)
+                .putExtra("image", message.imageObject.bitmap));
     }
 }

@@ -138,9 +138,9 @@ fun shareImage(stringObj: String, mWbShareHandler: WbShareHandler?, context: Con
     val weiboMessage = WeiboMultiMessage()
     // 分享文字到微博
     val textObject = TextObject()
-    textObject.g = data.description + data.url
-    textObject.d = data.title
-    weiboMessage.a = textObject
+    textObject.text = data.description + data.url
+    textObject.title = data.title
+    weiboMessage.textObject = textObject
 
     // 分享图片到微博
     var bmp: Bitmap
@@ -179,10 +179,10 @@ fun shareImage(stringObj: String, mWbShareHandler: WbShareHandler?, context: Con
         bmp = newBmp
     }
     val imageObject = ImageObject()
-    imageObject.a(bmp)
-    weiboMessage.b = imageObject
+    imageObject.setImageObject(bmp)
+    weiboMessage.imageObject = imageObject
     // 分享消息
-    mWbShareHandler?.a(weiboMessage, false)
+    mWbShareHandler?.shareMessage(weiboMessage, false)
 }
 
 
