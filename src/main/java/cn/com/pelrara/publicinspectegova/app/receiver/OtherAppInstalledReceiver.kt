@@ -10,13 +10,13 @@ class OtherAppInstalledReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
         val data = intent.data
-        var packageName = data.schemeSpecificPart
+        val packageName = data.schemeSpecificPart
         // The launch happens only when a package listed in launcherActivities is added or
         // replaced. All other packages and actions are ignored.
         if ((action == Intent.ACTION_PACKAGE_ADDED || action == Intent.ACTION_PACKAGE_REPLACED)
                 && launcherActivities.keys.contains(packageName)) {
-            val intentUp = Intent("android.intent.action.MAIN", null)
-            intentUp.addCategory("android.intent.category.LAUNCHER")
+            val intentUp = Intent(Intent.ACTION_MAIN, null)
+            intentUp.addCategory(Intent.CATEGORY_LAUNCHER)
             intentUp.component = ComponentName(packageName, launcherActivities[packageName]!!)
             // A receiver's context is not an Activity, so the new activity needs its own task.
             intentUp.flags = Intent.FLAG_ACTIVITY_NEW_TASK

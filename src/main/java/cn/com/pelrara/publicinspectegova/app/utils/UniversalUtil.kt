@@ -54,8 +54,7 @@ fun pickVideo(activity: Activity) {
         try {
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.addCategory(Intent.CATEGORY_OPENABLE)
-            val mime = "video/*"
-            intent.type = mime
+            intent.type = "video/*"
             activity.startActivityForResult(Intent.createChooser(intent, "Add Video"),
                     204)
         } catch (ex: Exception) {
@@ -78,7 +77,7 @@ fun startVideoRecord(activity: Activity, videoDuration: Int) {
  * 0 朋友 1 朋友圈
  */
 fun shareWebpage(stringObj: String, scene: Int, context: Context) {
-    val data = Gson().fromJson<ShareBean>(stringObj, ShareBean::class.java)
+    val data = Gson().fromJson(stringObj, ShareBean::class.java)
     var bmp: Bitmap
     var resize: Boolean
     if (data?.picPath?.isNotEmpty() == true) {
@@ -126,15 +125,14 @@ fun shareWebpage(stringObj: String, scene: Int, context: Context) {
     req.transaction = generateTransactionId("webpage")
     req.message = msg
     req.scene = scene
-    val api = PublicApp.getWxApi()
-    api!!.sendReq(req)
+    PublicApp.getWxApi()!!.sendReq(req)
 }
 
 /**
  * 分享到新浪微博
  */
 fun shareImage(stringObj: String, mWbShareHandler: WbShareHandler?, context: Context) {
-    val data = Gson().fromJson<ShareBean>(stringObj, ShareBean::class.java)
+    val data = Gson().fromJson(stringObj, ShareBean::class.java)
     val weiboMessage = WeiboMultiMessage()
     // 分享文字到微博
     val textObject = TextObject()
@@ -175,8 +173,7 @@ fun shareImage(stringObj: String, mWbShareHandler: WbShareHandler?, context: Con
     val limit = 2 * 1024 * 1024
     if (bmp.byteCount > limit) {
         val rat = Math.sqrt(bmp.byteCount * 1.0 / limit)
-        val newBmp = Bitmap.createScaledBitmap(bmp, (bmp.width / rat).toInt(), (bmp.height / rat).toInt(), true)
-        bmp = newBmp
+        bmp = Bitmap.createScaledBitmap(bmp, (bmp.width / rat).toInt(), (bmp.height / rat).toInt(), true)
     }
     val imageObject = ImageObject()
     imageObject.setImageObject(bmp)
@@ -261,7 +258,7 @@ fun HashMap<String,Any>.map2JsonStr() :String{
     val set = this.keys
     for (item in set) {
         if (item is String) {
-            sb.append("\"" + item + "\":\"" + this[item.toString()].toString() + "\",")
+            sb.append("\"" + item + "\":\"" + this[item].toString() + "\",")
         }
     }
     // 去掉末尾的逗号
