@@ -255,11 +255,8 @@ private fun generateTransactionId(type: String?): String {
  */
 fun HashMap<String,Any>.map2JsonStr() :String{
     val sb = StringBuffer("{")
-    val set = this.keys
-    for (item in set) {
-        if (item is String) {
-            sb.append("\"" + item + "\":\"" + this[item].toString() + "\",")
-        }
+    for (item in keys) {
+        sb.append("\"" + item + "\":\"" + this[item].toString() + "\",")
     }
     // 去掉末尾的逗号
     val end = if (sb.endsWith(",")) sb.lastIndex else sb.length
