@@ -27,6 +27,7 @@ import com.umeng.commonsdk.UMConfigure
 import java.io.ByteArrayOutputStream
 import java.net.URL
 import java.util.HashMap
+import org.json.JSONObject
 import timber.log.Timber
 
 /**
@@ -91,6 +92,7 @@ fun shareWebpage(stringObj: String, scene: Int, context: Context) {
             // on at full size and is cut down later in compressBitmap.
             resize = if (inFile != null) {
                 bmp = BitmapFactory.decodeStream(inFile)
+                inFile.close()
                 false
             } else {
                 bmp = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
@@ -152,6 +154,7 @@ fun shareImage(stringObj: String, mWbShareHandler: WbShareHandler?, context: Con
             val inFile = connection.inputStream
 
             bmp = BitmapFactory.decodeStream(inFile)
+            inFile.close()
 
         } catch (e: Exception) {
             Timber.e(e)
@@ -250,13 +253,13 @@ private fun generateTransactionId(type: String?): String {
 }
 
 /**
- * Every value is written as a JSON string via toString(), so {"a":1} comes out as {"a":"1"}. An
+ * Every value is written as an escaped JSON string via toString(), so {"a":1} comes out as {"a":"1"}. An
  * empty map gives "{}".
  */
 fun HashMap<String,Any>.map2JsonStr() :String{
     val sb = StringBuffer("{")
     for (item in keys) {
-        sb.append("\"" + item + "\":\"" + this[item].toString() + "\",")
+        sb.append(JSONObject.quote(item) + ":" + JSONObject.quote(this[item].toString()) + ",")
     }
     // 去掉末尾的逗号
     val end = if (sb.endsWith(",")) sb.lastIndex else sb.length
